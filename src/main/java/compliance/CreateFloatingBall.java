@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 public class CreateFloatingBall {
 
     private final int iconRes;
@@ -37,6 +39,6 @@ public class CreateFloatingBall {
         close.setOnClickListener(v -> content.removeView(ball));
         ball.addView(icon);
         ball.addView(close);
-        content.addView(ball, new FrameLayout.LayoutParams(-2, -2, Gravity.START | Gravity.CENTER_VERTICAL));
+        content.addView(ball, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
     }
 }

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.by.jlkpdzz.mi.R;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 public class FullscreenImage {
 
     /**
@@ -23,20 +26,20 @@ public class FullscreenImage {
         splash.setClickable(true);
         ImageView background = image(activity, imageRes);
         background.setScaleType(isHorizontalStretch ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.CENTER_CROP);
-        splash.addView(background, -1, -1);
+        splash.addView(background, MATCH_PARENT, MATCH_PARENT);
         if (showTitle) {
             splash.addView(titlepicR != 0 ? image(activity, titlepicR) : text(activity, titleName, 28),
-                    new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                    new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
         }
         if (showGY) {
             splash.addView(text(activity, activity.getText(R.string.health_advice), 14),
-                    new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+                    new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         }
         if (logopicR != 0) {
-            splash.addView(image(activity, logopicR), -2, -2);
+            splash.addView(image(activity, logopicR), WRAP_CONTENT, WRAP_CONTENT);
         }
         ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(splash, -1, -1);
+        content.addView(splash, MATCH_PARENT, MATCH_PARENT);
         new Handler(Looper.getMainLooper()).postDelayed(() -> content.removeView(splash), dismissTime);
     }
 
