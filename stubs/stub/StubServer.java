@@ -38,7 +38,7 @@ public class StubServer {
     private static void packages(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/packages/".length());
         JSONObject config = JSON.parseObject(Files.readString(Path.of("stubs/packages.json"))).getJSONObject(name);
-        reply(exchange, config != null ? config.toJSONString() : "{}");
+        reply(exchange, config != null ? config.toJSONString() : "");
     }
 
     // The posted form holds an RSA-wrapped AES key; the answer is a fresh secret encrypted under that key

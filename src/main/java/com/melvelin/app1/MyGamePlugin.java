@@ -98,6 +98,7 @@ public class MyGamePlugin extends CordovaPlugin {
                     @Override
                     public void onAdDismissed() {
                         //广告被关闭
+                        callbackContext.error("onAdDismissed");
 
                     }
 

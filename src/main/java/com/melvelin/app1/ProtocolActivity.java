@@ -93,6 +93,8 @@ public class ProtocolActivity extends Activity {
                     editor.commit();
                     MiCommplatform.getInstance().onUserAgreed(ProtocolActivity.this);
                     startActivity(new Intent(ProtocolActivity.this, MainActivity2.class));
+                    dialog.dismiss();
+                    finish();
 
                 }
             });

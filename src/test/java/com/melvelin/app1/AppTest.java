@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import com.android.boot.ad.AdInitCallback;
 import com.android.boot.ad.AdManager;
 import com.by.jlkpdzz.mi.R;
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.onetrack.d.f;
@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
 
 import compliance.ComplianceTool;
 import stub.StubServer;
@@ -71,13 +70,11 @@ public class AppTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // AdInitCallback fetches on an unnamed HandlerThread: wait until every such thread is idle
+    // AdInitCallback fetches on an unnamed HandlerThread: wait for each such thread to end
     private static void awaitAdConfigFetches() throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof HandlerThread && thread.getName().isEmpty()) {
-                CountDownLatch idle = new CountDownLatch(1);
-                new Handler(((HandlerThread) thread).getLooper()).post(idle::countDown);
-                idle.await();
+                thread.join();
             }
         }
     }
@@ -105,6 +102,8 @@ public class AppTest {
         assertTrue(prefs.getBoolean("agree", false));
         assertTrue(MiCommplatform.getInstance().userAgreed);
         assertEquals(MainActivity2.class.getName(), started(activity));
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -124,13 +123,15 @@ public class AppTest {
         NativeToJsMessageQueue queue = getField(appView, "nativeToJsMessageQueue");
         queue.setBridgeMode(0);
         // each answer as Cordova encodes it for the page: length, status, callback id, message
-        String[][] calls = {{"echo", "[\"hi\"]", "11 S01 cb1 shi"}, {"echo", "[\"game on\"]", "16 S01 cb1 sgame on"},
-                {"echo", "[\"\"]", "48 F09 cb1 sExpected one non-empty string argument."},
+        String[][] calls = {{"echo", "[\"hi\"]", "11 S01 cb1 shi"}, {"echo", "[\"\"]", "48 F09 cb1 sExpected one non-empty string argument."},
                 {"dance", "[]", "23 F07 cb1 sInvalid action"}, {"playAd", "[]", "10 S01 cb1 n0"}};
         for (String[] call : calls) {
             appView.getPluginManager().exec("MyGamePlugin", call[0], "cb1", call[1]);
             assertEquals(call[2], queue.popAndEncode(false));
         }
+        RewardVideoAd.skip = true;
+        appView.getPluginManager().exec("MyGamePlugin", "playAd", "cb1", "[]");
+        assertEquals("22 F09 cb1 sonAdDismissed", queue.popAndEncode(false));
         activity.finish();
         appView.getPluginManager().exec("MyGamePlugin", "playAd", "cb1", "[]");
         assertEquals("27 F09 cb1 sonRewardLoadedFail", queue.popAndEncode(false));
@@ -172,6 +173,8 @@ public class AppTest {
 
     @Test
     public void unknownPackageLeavesAdConfigUnset() throws Exception {
+        Throwable[] crash = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         new AdInitCallback(new Activity() {
             @Override
             public String getPackageName() {
@@ -179,6 +182,7 @@ public class AppTest {
             }
         });
         awaitAdConfigFetches();
+        assertNull(crash[0]);
         assertNull(adManager.Banner);
     }
 

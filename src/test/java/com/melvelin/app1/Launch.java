@@ -21,7 +21,7 @@ import stub.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-// The start (README: mvn -q test -Dtest=Launch), out of the default test run: the host's part, as a user would see it
+// The README's start, out of the default test run: prints what a user would see
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 

@@ -1,9 +1,11 @@
-// Stand-in for the mimo rewarded video (an ad service): loads succeed, a shown video rewards at once.
+// Stand-in for the mimo rewarded video (an ad service): loads succeed, a shown video rewards at once unless skipped.
 package com.miui.zeus.mimo.sdk;
 
 import android.app.Activity;
 
 public class RewardVideoAd {
+
+    public static boolean skip;
 
     public void loadAd(ADParams params, RewardVideoLoadListener listener) {
         listener.onAdRequestSuccess();
@@ -17,8 +19,10 @@ public class RewardVideoAd {
         }
         listener.onAdPresent();
         listener.onVideoStart();
-        listener.onVideoComplete();
-        listener.onReward();
+        if (!skip) {
+            listener.onVideoComplete();
+            listener.onReward();
+        }
         listener.onAdDismissed();
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.boot.Logger;
 import com.android.boot.ad.proxy.RefInvoke;
@@ -39,7 +40,7 @@ public class AdInitCallback implements Callback {
                 Response getResponse = getCall.execute();
                 if (getResponse.body() != null) {
                     JSONObject json = JSONObject.parseObject(getResponse.body().string());
-                    if (json.getString("appId") != null) {
+                    if (json != null && json.getString("appId") != null) {
                         Logger.log(""+json);
                         RefInvoke.setFieldObj(adManagerInstance,"Banner",json.get("banner"));
                         RefInvoke.setFieldObj(adManagerInstance,"Interstitial",json.get("interstitial"));
@@ -56,10 +57,11 @@ public class AdInitCallback implements Callback {
                     }
 
                 }
-            } catch (IOException e) {
+            } catch (IOException | JSONException e) {
                 Logger.log(e+"");
             }
         });
+        thread.quitSafely();
     }
 
     @Override
