@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -15,7 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyFactory;
 import java.security.SecureRandom;
-import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.RSAPrivateKeySpec;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
@@ -23,7 +24,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class StubServer {
 
-    private static final String PRIVATE_KEY = "MIIBVQIBADANBgkqhkiG9w0BAQEFAASCAT8wggE7AgEAAkEA4nfMUyS4pPgdd7VyD8sHGUB61E3iZiCNkw0bBZmL6EZ2e16HJDang4FOCiYnyxN/ZmBbfP1Xy1jausGInZaiLwIDAQABAkAeBMEpuDFddKH7TyrKWyAawchGQfijjucVOeR+DodUB1swaw5qobfyD91w8mypnvLn2uNgPnkfnKhe01JT0pK5AiEA7XeRkjK6hQCs4t6DG2A3QWpoOTQy2CqIymXFcEzX9wMCIQD0JHmQQX15L9H8wSOETBsVrQ53ATbnxS8w+ED9YE66ZQIhANqV45O1ymc/deTneburV3GJpyJw4BSHIp9cCuASfAFNAiAJYGE+1hUQk3KYJ37KtPWRVo0oquZF7n/KfK5aTNmZNQIhAOQ4mCL3Ilm9WgoKF7GULfbF3wHP4yGppvVZn/9afH0z";
+    private static final BigInteger MODULUS = new BigInteger("e277cc5324b8a4f81d77b5720fcb0719407ad44de266208d930d1b05998be846767b5e872436a783814e0a2627cb137f66605b7cfd57cb58dabac1889d96a22f", 16);
+    private static final BigInteger PRIVATE_EXPONENT = new BigInteger("1e04c129b8315d74a1fb4f2aca5b201ac1c84641f8a38ee71539e47e0e8754075b306b0e6aa1b7f20fdd70f26ca99ef2e7dae3603e791f9ca85ed35253d292b9", 16);
 
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -46,7 +48,7 @@ public class StubServer {
         String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         try {
             Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            rsa.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY))));
+            rsa.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new RSAPrivateKeySpec(MODULUS, PRIVATE_EXPONENT)));
             byte[] key = rsa.doFinal(Base64.getDecoder().decode(URLDecoder.decode(form.substring(form.indexOf('=') + 1), StandardCharsets.UTF_8)));
             byte[] secret = new byte[16];
             new SecureRandom().nextBytes(secret);
