@@ -37,8 +37,8 @@ public class ProtocolActivity extends Activity {
     }
     private void setPrivacy() {
         if (!isAgree) {
-            LayoutInflater weChatController = LayoutInflater.from(ProtocolActivity.this);
-            View view = weChatController.inflate(R.layout.activity_protocol, null);
+            LayoutInflater inflater = LayoutInflater.from(ProtocolActivity.this);
+            View view = inflater.inflate(R.layout.activity_protocol, null);
             TextView policyTextView = view.findViewById(R.id.tv_text);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ProtocolActivity.this);
             alertDialogBuilder.setView(view);
