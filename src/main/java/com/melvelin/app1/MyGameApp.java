@@ -15,7 +15,7 @@ public class MyGameApp extends Application {
     public void onCreate() {
         super.onCreate();
         SDKUtils.init(this);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             fixXiaomiSDKForAndroid14();
         }
         new Handler(Looper.getMainLooper()).postDelayed(()
