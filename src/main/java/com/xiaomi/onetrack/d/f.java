@@ -15,14 +15,14 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class f {
-    private static final String b_3 = s.d(new byte[]{}, "");
-    private static final String c_3 = s.d(new byte[]{}, "");
-    private static final String d = s.d(new byte[]{}, "");
-    private static final String e_3 = s.d(new byte[]{}, "");
+    private static final String TAG = s.d(new byte[]{}, "");
+    private static final String KEY_PARAM = s.d(new byte[]{}, "");
+    private static final String SECOND = s.d(new byte[]{}, "");
+    private static final String FIRST = s.d(new byte[]{}, "");
     public static final JSONObject a = new JSONObject();
-    private JSONObject g = null;
-    private String[] h = new String[2];
-    private Context f_2 = com.xiaomi.onetrack.f.a_2.a();
+    private JSONObject config = null;
+    private String[] pair = new String[2];
+    private Context context = com.xiaomi.onetrack.f.a_2.a();
 
     public static final class a_2 {
         private static final f a = new f(null);
@@ -46,31 +46,31 @@ public class f {
         return a_2.a();
     }
 
-    private void d() {
+    private void logPair() {
         if (p.a) {
-            if (!TextUtils.isEmpty(this.h[0]) && !TextUtils.isEmpty(this.h[1])) {
-                p.a(b_3, s.d(new byte[]{}, ""));
+            if (!TextUtils.isEmpty(this.pair[0]) && !TextUtils.isEmpty(this.pair[1])) {
+                p.a(TAG, s.d(new byte[]{}, ""));
             } else {
-                p.a(b_3, s.d(new byte[]{}, ""));
+                p.a(TAG, s.d(new byte[]{}, ""));
             }
         }
     }
 
-    private JSONObject e() {
-        JSONObject config = this.g;
+    private JSONObject getConfig() {
+        JSONObject config = this.config;
         if (config == null) {
-            config = f();
+            config = readStored();
             if (config != null) {
-                this.g = config;
+                this.config = config;
             }
         }
         return config != null ? config : c();
     }
 
-    private JSONObject f() {
+    private JSONObject readStored() {
         try {
             String stored = aa.g();
-            return !TextUtils.isEmpty(stored) ? new JSONObject(b.b(this.f_2, stored)) : null;
+            return !TextUtils.isEmpty(stored) ? new JSONObject(b.b(this.context, stored)) : null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -78,46 +78,46 @@ public class f {
     }
 
     public synchronized String[] b() {
-        JSONObject config = e();
-        this.h[0] = config != null ? config.optString(e_3) : "";
-        this.h[1] = config != null ? config.optString(d) : "";
-        d();
-        return this.h;
+        JSONObject config = getConfig();
+        this.pair[0] = config != null ? config.optString(FIRST) : "";
+        this.pair[1] = config != null ? config.optString(SECOND) : "";
+        logPair();
+        return this.pair;
     }
 
     // Requests the values from the server, then stores them encrypted together with the fetch time
     public JSONObject c() {
         try {
-            if (q.a(b_3)) {
+            if (q.a(TAG)) {
                 return a;
             }
             byte[] keyBytes = com.xiaomi.onetrack.d.a_2.a();
             String encodedKey = c.a(e.a(keyBytes));
             HashMap<String, String> params = new HashMap<>();
-            params.put(c_3, encodedKey);
+            params.put(KEY_PARAM, encodedKey);
             String response = com.xiaomi.onetrack.g.b.b(x.a().e(), params, true);
             if (!TextUtils.isEmpty(response)) {
                 JSONObject json = new JSONObject(response);
                 if (json.optInt(s.d(new byte[]{}, "")) == 0) {
                     JSONObject body = json.optJSONObject(s.d(new byte[]{}, ""));
                     if (body != null) {
-                        String first = body.optString(e_3);
-                        String second = body.optString(d);
+                        String first = body.optString(FIRST);
+                        String second = body.optString(SECOND);
                         if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second)) {
                             String decoded = c.a(com.xiaomi.onetrack.d.a_2.b(c.a(first), keyBytes));
                             JSONObject saved = new JSONObject();
-                            saved.put(e_3, decoded);
-                            saved.put(d, second);
-                            this.g = saved;
-                            aa.a(b.a(this.f_2, saved.toString()));
+                            saved.put(FIRST, decoded);
+                            saved.put(SECOND, second);
+                            this.config = saved;
+                            aa.a(b.a(this.context, saved.toString()));
                             aa.i(System.currentTimeMillis());
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            p.b(b_3, s.d(new byte[]{}, "") + e.toString());
+            p.b(TAG, s.d(new byte[]{}, "") + e.toString());
         }
-        return this.g;
+        return this.config;
     }
 }
