@@ -5,13 +5,13 @@ import android.content.Context;
 
 public class a_2 {
 
-    private static Context a;
+    private static Context context;
 
     public static void a(Context context) {
-        a = context;
+        a_2.context = context;
     }
 
     public static Context a() {
-        return a;
+        return context;
     }
 }

@@ -3,10 +3,10 @@ package com.xiaomi.onetrack.util;
 
 public class x {
 
-    private static final x a = new x();
+    private static final x instance = new x();
 
     public static x a() {
-        return a;
+        return instance;
     }
 
     public String e() {
